@@ -1,0 +1,23 @@
+package com.lantelor.superwiki.activity;
+
+import android.view.View;
+
+import java.util.List;
+
+class TocLoadedRunnable implements Runnable {
+
+	final TocLoader task;
+	final List languageItems;
+
+	TocLoadedRunnable(final TocLoader task, final List languageItems) {
+		this.task = task;
+		this.languageItems = languageItems;
+	}
+
+	@Override
+	public void run() {
+		// Runs on the UI thread: fills the spinner for the loader's language, then hides the bar.
+		task.activity.setupLanguageSpinner(task.language, languageItems);
+		task.activity.loadingBar.setVisibility(View.INVISIBLE);
+	}
+}

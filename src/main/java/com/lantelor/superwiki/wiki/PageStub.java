@@ -1,0 +1,7 @@
+package com.lantelor.superwiki.wiki;
+
+/**
+ *         Description: Page Stub Object
+ */
+class PageStub {
+}
