@@ -22,7 +22,7 @@ class BookmarkClickListener implements AdapterView.OnItemClickListener {
 			activity.loadWikiPage(bookmark.getLang(), bookmark.getTitle());
 			// drawerLayout can be null, so it is checked before use.
 			if (activity.drawerLayout != null) {
-				activity.drawerLayout.d(Gravity.END);
+				activity.drawerLayout.closeDrawer(Gravity.END);
 			}
 		}
 	}

@@ -50,8 +50,8 @@ public class DoubleDrawerActivity extends SherlockFragmentActivity {
         switch (item.getItemId()) {
             case android.R.id.home: {
                 this.drawerToggle.onOptionsItemSelected (wrapMenuItem(item));
-                if (this.drawerLayout.j(this.rightDrawer)) {
-                    this.drawerLayout.i(this.rightDrawer);
+                if (this.drawerLayout.isDrawerOpen(this.rightDrawer)) {
+                    this.drawerLayout.closeDrawer(this.rightDrawer);
                 }
                 result = true;
                 break;
@@ -78,7 +78,7 @@ public class DoubleDrawerActivity extends SherlockFragmentActivity {
     public boolean onPrepareOptionsMenu(Menu menu) {
         int index = 0;
         while (index < menu.size ()) {
-            menu.getItem(index).setVisible (!this.drawerLayout.j(this.leftDrawer));
+            menu.getItem(index).setVisible (!this.drawerLayout.isDrawerOpen(this.leftDrawer));
             index++;
         }
         return super.onPrepareOptionsMenu(menu);

@@ -23,7 +23,7 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
 		// Rows without a History tag are ignored.
 		if (history != null) {
 
-			activity.switchWiki(history.getLang(), history.getTitle());
+			activity.loadWikiPage(history.getLang(), history.getTitle());
 
 			// drawerLayout may be null, so the end-side drawer is closed only when it exists.
 			if (activity.drawerLayout != null) {

@@ -22,7 +22,7 @@ class LocaleDialogListener implements DialogInterface.OnClickListener {
 			activity.settings.setTheme(newLocale);
 			// The page reloads only when the chosen code differs from the current one.
 			if (!currentLocale.equals(newLocale)) {
-				activity.switchWiki(activity.locale, activity.wikiName);
+				activity.loadWikiPage(activity.locale, activity.wikiName);
 			}
 		}
 

@@ -217,7 +217,7 @@ public class WikiActivity extends DoubleDrawerActivity {
 		// The index is passed as a quoted string, e.g. goToc('3').
 		webView.loadUrl("javascript:goToc('" + index + "')");
 		if (drawerLayout != null) {
-			drawerLayout.d(Gravity.START);
+			drawerLayout.closeDrawer(Gravity.START);
 		}
 	}
 
@@ -246,7 +246,7 @@ public class WikiActivity extends DoubleDrawerActivity {
 	 */
 	private void openLanguageSettings() {
 		Intent intent = new Intent(this, PreferLanguageActivity.class);
-		// A 201 result makes onActivityResult call switchWiki to rebuild the language spinner.
+		// A 201 result makes onActivityResult call updatePageInfo to rebuild the language spinner.
 		startActivityForResult(intent, 200);
 	}
 
@@ -267,7 +267,7 @@ public class WikiActivity extends DoubleDrawerActivity {
 	 * Stores language as currentWiki and wiki as currentTitle, shows loadingBar, then leaves
 	 * TocLoader to the background thread.
 	 */
-	final void switchWiki(String language, String wiki) {
+	final void updatePageInfo(String language, String wiki) {
 		settings.setSelectedLocale(language);
 		setupLanguageSpinner(language, WikiApi.languageItemsFor(this, language,
 				wiki));
@@ -309,6 +309,7 @@ public class WikiActivity extends DoubleDrawerActivity {
 		} else {
 			settings.addHistory(lang, title, displayTitle);
 		}
+		settings.saveHistory();
 
 		runOnUiThread(new RefreshRunnable(this));
 
@@ -461,7 +462,7 @@ public class WikiActivity extends DoubleDrawerActivity {
 				loadWikiPage(wiki, article);
 			}
 		} else if (201 == resultCode) {
-			switchWiki(this.locale, wikiName);
+			updatePageInfo(this.locale, wikiName);
 		}
 	}
 

@@ -68,7 +68,9 @@ final class ErrorReporter extends Thread {
             formparams.add(new BasicNameValuePair("package", ""));
         }
 
-        HttpPost httpPost = new HttpPost("http://reports.example/send_error");
+        // The report server's address comes from the superwiki.reports setting.
+        HttpPost httpPost = new HttpPost(System.getProperty("superwiki.reports",
+                "http://reports.example") + "/send_error");
         HttpClient httpclient = new DefaultHttpClient();
         try {
             httpPost.setEntity(new UrlEncodedFormEntity(formparams, "utf-8"));

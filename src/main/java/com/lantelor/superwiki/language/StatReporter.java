@@ -47,7 +47,9 @@ final class StatReporter extends Thread {
         formparams.add(new BasicNameValuePair("package", context
                 .getPackageName()));
 
-        HttpPost httpPost = new HttpPost("http://reports.example/send_stat");
+        // The report server's address comes from the superwiki.reports setting.
+        HttpPost httpPost = new HttpPost(System.getProperty("superwiki.reports",
+                "http://reports.example") + "/send_stat");
         HttpClient httpclient = new DefaultHttpClient();
         try {
             httpPost.setEntity(new UrlEncodedFormEntity(formparams, "utf-8"));

@@ -35,7 +35,7 @@ public class WikiContentProvider extends ContentProvider
 	{
 		try
 		{
-			File tmp_file = CacheUtils.writeTempFile(getContext(), bytes);
+			File tmp_file = CacheUtils.createTempCacheFile(getContext(), bytes);
 			return ParcelFileDescriptor.open(tmp_file,
 					ParcelFileDescriptor.MODE_READ_ONLY);
 		}

@@ -51,6 +51,15 @@ class ImageLoadTask extends AsyncTask
 		view.progressBar.setProgress(progress[0]);
 	}
 
+	/**
+	 * publishProgress is protected, so the download's listener publishes through here.
+	 */
+	void publishPercent(int percent)
+	{
+		// An Integer array, since onProgressUpdate casts the values to one.
+		publishProgress(new Integer[] { Integer.valueOf(percent) });
+	}
+
 	protected byte[] loadImageBytes(String... params)
 	{
 		byte[] bytes = null;

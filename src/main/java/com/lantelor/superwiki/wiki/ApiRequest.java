@@ -44,10 +44,12 @@ class ApiRequest {
 	}
 	
 	/**
-	 * A null language falls back to the en host.
+	 * A null language falls back to the en host. The address comes from the superwiki.api setting,
+	 * with {lang} standing for the language, and is Wikipedia's own by default.
 	 */
 	public String buildBaseUrl(String language) {
-		return "https://"+(language==null ? "en" : language)+".wikipedia.org"+path;
+		return System.getProperty("superwiki.api", "https://{lang}.wikipedia.org")
+				.replace("{lang}", language==null ? "en" : language)+path;
 	}
 	public boolean isFallback() {
 		return fallback;

@@ -45,7 +45,7 @@ public class PageAddress {
 
 	/**
 	 * From SDK 19 the path is taken from the full URI string, starting at the first '/' after the
-	 * package name.
+	 * package name, and decoded as getPath decodes it before SDK 19.
 	 */
 	public static PageAddress fromUri(Context context, Uri uri) {
 		PageAddress address = null;
@@ -58,7 +58,7 @@ public class PageAddress {
 					url = url.substring(url.indexOf("/", index));
 				}
 			}
-			address = fromPath(context, url);
+			address = fromPath(context, Uri.decode(url));
 		} else {
 			address = fromPath(context, uri.getPath());
 		}
