@@ -2,28 +2,57 @@ package com.lantelor.superwiki.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.Window;
+import android.widget.ListView;
 
 import com.lantelor.superwiki.IdRes;
+import com.lantelor.superwiki.WikiTestBase;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.fakes.RoboMenu;
 
-@RunWith(RobolectricTestRunner.class)
-public class WikiActivityTest {
+import wikistub.PageRenderer;
+
+public class WikiActivityTest extends WikiTestBase {
+
+	private WikiActivity start() {
+		return Robolectric.buildActivity(WikiActivity.class).setup().get();
+	}
 
 	@Test
 	public void startsWithLayoutMenuAndTitle() {
-		WikiActivity activity = Robolectric.buildActivity(WikiActivity.class).setup().get();
+		WikiActivity activity = start();
 		assertNotNull(activity.findViewById(IdRes.webview_wiki));
 		assertNotNull(activity.findViewById(IdRes.toc));
 		RoboMenu menu = new RoboMenu(activity);
 		activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
 		assertEquals(9, menu.size());
 		assertEquals("SuperWiki", activity.getSupportActionBar().getTitle());
+	}
+
+	@Test
+	public void showsTheDeviceLanguagesMainPage() throws Exception {
+		WikiActivity activity = start();
+		String html = PageRenderer.load(activity.webView);
+		assertTrue(html.contains("<h2>In the news</h2>"));
+		assertEquals("Main Page", activity.getSupportActionBar().getTitle());
+		assertEquals(3, ((ListView) activity.findViewById(IdRes.toc)).getAdapter().getCount());
+		assertEquals(1, activity.historyAdapter.getCount());
+	}
+
+	@Test
+	public void aFailedLoadShowsTheErrorPage() throws Exception {
+		stub.stop();
+		WikiActivity activity = start();
+		String url = Shadows.shadowOf(activity.webView).getLastLoadedUrl();
+		assertNull(PageRenderer.load(activity.webView));
+		String page = Shadows.shadowOf(activity.webView).getLastLoadDataWithBaseURL().data;
+		assertTrue(page, page.contains("<p>" + url + "</p>"));
+		assertTrue(page, page.contains("The page could not be loaded."));
 	}
 }
