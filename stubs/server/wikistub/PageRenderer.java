@@ -17,8 +17,8 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * Stand-in for the WebView's renderer, which Robolectric doesn't run: it opens the page that the
  * web view last loaded through the ContentResolver, as a WebView does with a content:// address,
- * and makes the page script's jsPageInit call to the web view's client; a page that fails to
- * open goes to onReceivedError, as a WebView reports it.
+ * enters it in the web view's history and makes the page script's jsPageInit call to the web
+ * view's client; a page that fails to open goes to onReceivedError, as a WebView reports it.
  */
 public class PageRenderer {
 
@@ -40,6 +40,7 @@ public class PageRenderer {
 			client.onReceivedError(view, WebViewClient.ERROR_FILE_NOT_FOUND, e.getMessage(), url);
 			return null;
 		}
+		Shadows.shadowOf(view).pushEntryToHistory(url);
 		Matcher info = SUPER_INFO.matcher(html);
 		if (info.find()) {
 			// The script reads the attribute, whose entities the browser has decoded.

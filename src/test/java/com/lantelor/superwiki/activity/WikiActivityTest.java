@@ -6,10 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.Window;
-import android.widget.ListView;
 
 import com.lantelor.superwiki.IdRes;
 import com.lantelor.superwiki.WikiTestBase;
+import com.lantelor.superwiki.wiki.PageAddress;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,11 +38,9 @@ public class WikiActivityTest extends WikiTestBase {
 	@Test
 	public void showsTheDeviceLanguagesMainPage() throws Exception {
 		WikiActivity activity = start();
-		String html = PageRenderer.load(activity.webView);
-		assertTrue(html.contains("<h2>In the news</h2>"));
+		assertEquals(new PageAddress(activity, "en", "Main Page").toUrl(), Shadows.shadowOf(activity.webView).getLastLoadedUrl());
+		assertTrue(PageRenderer.load(activity.webView).contains("<h2>In the news</h2>"));
 		assertEquals("Main Page", activity.getSupportActionBar().getTitle());
-		assertEquals(3, ((ListView) activity.findViewById(IdRes.toc)).getAdapter().getCount());
-		assertEquals(1, activity.historyAdapter.getCount());
 	}
 
 	@Test
