@@ -448,8 +448,9 @@ public class SettingsManager {
 			searchHistory.add(s);
 		}
 
+		// Past 20 entries the oldest, at the front, is dropped.
 		if (searchHistory.size() > 20) {
-			searchHistory.remove(searchHistory.size() - 1);
+			searchHistory.remove(0);
 		}
 
 		Editor e = prefs.edit();
