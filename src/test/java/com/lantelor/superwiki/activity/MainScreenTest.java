@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
+import android.webkit.WebViewClient;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import com.lantelor.superwiki.WikiTestBase;
 import com.lantelor.superwiki.wiki.Language;
 import com.lantelor.superwiki.wiki.PageAddress;
 
+import java.net.URLEncoder;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -267,5 +269,21 @@ public class MainScreenTest extends WikiTestBase {
 		WikiActivity activity = open("en", "Cologne");
 		click(activity, IdRes.btn_quit);
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void internalLinksOpenInTheAppHttpLinksInTheBrowser() throws Exception {
+		WikiActivity activity = open("en", "Cologne");
+		WebViewClient client = Shadows.shadowOf(activity.webView).getWebViewClient();
+		// The page script's address for /wiki/Rhine, as the web view resolves it.
+		String link = "content://com.lantelor.superwiki.wikipage/wiki/word/"
+				+ URLEncoder.encode(URLEncoder.encode("Rhine", "UTF-8"), "UTF-8") + "/locale/en";
+		client.shouldOverrideUrlLoading(activity.webView, link);
+		PageRenderer.load(activity.webView);
+		assertEquals("Rhine", activity.getSupportActionBar().getTitle());
+		client.shouldOverrideUrlLoading(activity.webView, "http://example.org/");
+		Intent browser = Shadows.shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, browser.getAction());
+		assertEquals("http://example.org/", browser.getDataString());
 	}
 }
