@@ -6,7 +6,7 @@ import java.io.File;
 
 /**
  * Deletes expired ".cache" files from every subdirectory of the cache dir. It then reschedules
- * itself indefinitely.
+ * itself until the activity's onDestroy ends the background thread.
  */
 class CacheCleanTask implements Runnable {
 	final WikiActivity activity;

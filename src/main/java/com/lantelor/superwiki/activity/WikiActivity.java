@@ -674,4 +674,11 @@ public class WikiActivity extends DoubleDrawerActivity {
 		super.onStop();
 		EasyTracker.getInstance(this).activityStop(this);
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Ends the background thread, dropping the clean tasks that repost themselves on it.
+		backgroundHandler.getLooper().quit();
+	}
 }

@@ -14,6 +14,7 @@ import java.util.Calendar;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 public class CacheCleanTest extends WikiTestBase {
 
@@ -45,5 +46,14 @@ public class CacheCleanTest extends WikiTestBase {
 		assertTrue(freshCache.exists());
 		assertFalse(oldTemp.exists());
 		assertTrue(freshTemp.exists());
+	}
+
+	@Test
+	public void closingTheScreenEndsItsBackgroundThread() throws Exception {
+		ActivityController<WikiActivity> controller = Robolectric.buildActivity(WikiActivity.class).setup();
+		Thread background = controller.get().backgroundHandler.getLooper().getThread();
+		controller.pause().stop().destroy();
+		background.join(5000);
+		assertFalse(background.isAlive());
 	}
 }
