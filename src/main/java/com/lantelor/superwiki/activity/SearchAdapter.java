@@ -24,7 +24,8 @@ public class SearchAdapter extends BaseAdapter {
 	 */
 	List results = Collections.synchronizedList(new ArrayList());
 	/**
-	 * While true the list shows only one loading row; SearchThread clears it from its own thread.
+	 * While true the list shows only one loading row; SearchResultsUpdater clears it on the
+	 * handler's thread when the latest query's results arrive.
 	 */
 	boolean loading = false;
 	String query;

@@ -14,8 +14,9 @@ class SearchResultsUpdater implements Runnable {
 
 	@Override
 	public void run() {
-		// Runs on the adapter's handler thread; the contents are replaced in place, then views are
-		// refreshed.
+		// Runs on the adapter's handler thread; the loading row ends and the contents are replaced
+		// in place, then views are refreshed.
+		this.adapter.loading = false;
 		this.adapter.results.clear();
 		this.adapter.results.addAll(this.results);
 		this.adapter.notifyDataSetChanged();

@@ -29,6 +29,5 @@ class SearchThread extends Thread {
 			CurrentPage.currentResults = results;
 			this.adapter.postResults(results);
 		}
-		this.adapter.loading = false;
 	}
 }

@@ -34,9 +34,9 @@ public class LanguageItem {
 		for(LanguageItem obj : (List<LanguageItem>)objs) {
 			result ++;
 			if(obj.getLanguage().getCode().equals(code)) {
-				break;
+				return result;
 			}
 		}
-		return result;
+		return -1;
 	}
 }

@@ -73,7 +73,7 @@ public class WikiApi {
 		String error = MainPageCache.getCachedMainPageTitle(context, "error.html");	
 		String error_msg = context.getResources().getString(StringRes.error_msg);
 		String error_loading = context.getResources().getString(StringRes.error_loading);
-		return error.replaceAll("##url##", title).replace("##error_msg##", error_msg).replace("##error_loading##", error_loading);
+		return error.replace("##url##", title).replace("##error_msg##", error_msg).replace("##error_loading##", error_loading);
 	}
 	
 	/**
@@ -124,8 +124,8 @@ public class WikiApi {
 	
 	/**
 	 * Opensearch replies with an array whose second element holds the matching titles. A shorter
-	 * array gives an empty list, and a parse error stops filling the list. At most 50 titles are
-	 * requested.
+	 * array gives an empty list, and a fetch or parse error stops filling the list. At most 50
+	 * titles are requested.
 	 */
 	public static List searchTitles(Context context, String lang, String text) {
 		List result = new ArrayList(100);
@@ -143,7 +143,7 @@ public class WikiApi {
 					result.add(titles.getString(i));
 				}
 			}			
-		} catch (JSONException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}								
 		return result;

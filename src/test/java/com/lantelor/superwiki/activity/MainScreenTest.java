@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
@@ -20,15 +21,20 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.lantelor.superwiki.IdRes;
+import com.lantelor.superwiki.SettingsManager;
 import com.lantelor.superwiki.WikiTestBase;
 import com.lantelor.superwiki.wiki.Language;
+import com.lantelor.superwiki.wiki.LanguageItem;
 import com.lantelor.superwiki.wiki.PageAddress;
+import com.lantelor.superwiki.wiki.WikiApi;
 
 import java.net.URLEncoder;
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
@@ -128,6 +134,15 @@ public class MainScreenTest extends WikiTestBase {
 		assertFalse(activity.drawerLayout.isDrawerOpen(activity.leftDrawer));
 		PageRenderer.load(activity.webView);
 		assertEquals("Köln", activity.getSupportActionBar().getTitle());
+	}
+
+	@Test
+	public void aLanguageMissingFromTheListHasNoIndex() {
+		Context context = RuntimeEnvironment.getApplication();
+		SettingsManager.getInstance(context).getLocales().remove(new Language("en", ""));
+		List languages = WikiApi.buildLanguageList(context, "en", "Cologne");
+		assertEquals(0, LanguageItem.indexOfLanguage(languages, "de"));
+		assertEquals(-1, LanguageItem.indexOfLanguage(languages, "en"));
 	}
 
 	@Test

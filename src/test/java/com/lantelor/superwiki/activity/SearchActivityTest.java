@@ -37,15 +37,19 @@ public class SearchActivityTest extends WikiTestBase {
 		return (ListView) activity.findViewById(IdRes.search_list);
 	}
 
-	/**
-	 * Waits for the search threads, then lets their results reach the list.
-	 */
-	private void awaitResults() throws InterruptedException {
+	private void joinSearchThreads() throws InterruptedException {
 		for (Thread thread : Thread.getAllStackTraces().keySet()) {
 			if (thread instanceof SearchThread) {
 				thread.join(5000);
 			}
 		}
+	}
+
+	/**
+	 * Waits for the search threads, then lets their results reach the list.
+	 */
+	private void awaitResults() throws InterruptedException {
+		joinSearchThreads();
 		Shadows.shadowOf(Looper.getMainLooper()).idle();
 	}
 
@@ -109,6 +113,9 @@ public class SearchActivityTest extends WikiTestBase {
 		activity.performSearch();
 		activity.searchText.setText("Co");
 		activity.performSearch();
+		joinSearchThreads();
+		// The list keeps its loading row until the results reach it on the UI thread.
+		assertEquals("Searching…", row(results(activity), 0));
 		awaitResults();
 		assertEquals("Cologne", row(results(activity), 0));
 		assertEquals(1, results(activity).getAdapter().getCount());
@@ -117,6 +124,17 @@ public class SearchActivityTest extends WikiTestBase {
 		Shadows.shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("Co", reopened.searchText.getText().toString());
 		assertEquals(Arrays.asList("Cologne"), ((SearchAdapter) results(reopened).getAdapter()).results);
+	}
+
+	@Test
+	public void searchWithTheWikiDownEndsWithNoResults() throws Exception {
+		stub.stop();
+		SearchActivity activity = open();
+		activity.searchText.setText("Rh");
+		activity.performSearch();
+		awaitResults();
+		assertFalse(((SearchAdapter) results(activity).getAdapter()).loading);
+		assertEquals(0, results(activity).getAdapter().getCount());
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.Window;
+import android.webkit.WebViewClient;
 
 import com.lantelor.superwiki.IdRes;
 import com.lantelor.superwiki.WikiTestBase;
@@ -52,5 +53,9 @@ public class WikiActivityTest extends WikiTestBase {
 		String page = Shadows.shadowOf(activity.webView).getLastLoadDataWithBaseURL().data;
 		assertTrue(page, page.contains("<p>" + url + "</p>"));
 		assertTrue(page, page.contains("The page could not be loaded."));
+		String link = "https://example.org/w/index.php?title=US$_1";
+		Shadows.shadowOf(activity.webView).getWebViewClient().onReceivedError(activity.webView, WebViewClient.ERROR_CONNECT, "", link);
+		page = Shadows.shadowOf(activity.webView).getLastLoadDataWithBaseURL().data;
+		assertTrue(page, page.contains("<p>" + link + "</p>"));
 	}
 }
