@@ -278,6 +278,7 @@ public class CacheUtils {
         while ((l = in.read(buf)) >= 0) {
             sb.append(buf, 0, l);
         }
+        in.close();
         return sb.toString();
     }
 

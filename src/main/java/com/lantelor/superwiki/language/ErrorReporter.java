@@ -79,5 +79,7 @@ final class ErrorReporter extends Thread {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
+        // Closes the connection whether the post went through or not.
+        httpclient.getConnectionManager().shutdown();
     }
 }

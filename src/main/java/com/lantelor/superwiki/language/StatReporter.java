@@ -58,5 +58,7 @@ final class StatReporter extends Thread {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
+        // Closes the connection whether the post went through or not.
+        httpclient.getConnectionManager().shutdown();
     }
 }

@@ -49,13 +49,15 @@ public class SmartImageView extends FrameLayout
 	}
 
 	/**
-	 * Each call starts a new task and replaces loadTask, so only the last task is cancelled on
-	 * detach.
+	 * Each call cancels the previous task, starts a new one and replaces loadTask, so only the
+	 * last task can show its image.
 	 */
 	public void setImageUrl(String url)
 	{
 		this.url = url;
 		Context context = getContext();
+		if(loadTask != null)
+			loadTask.cancel(true);
 		loadTask = new ImageLoadTask(this, context);
 		loadTask.execute(new String[]{url});
 	}

@@ -261,14 +261,14 @@ public class PageHtmlBuilder {
 				html.append(this.sectionTemplate
 						.replaceAll("##id##", String.valueOf(sec.getId()))
 						.replace("##title##",
-								Matcher.quoteReplacement(sec.getLine()))
+								sec.getLine())
 						.replace("##text##", sec.getText()));
 			} else {
 				// build subsection
 				if (sec.isSubsection()) {
 					String sectionLine = this.lineTemplate.replaceAll("##id##",
 							String.valueOf(sec.getId())).replace("##line##",
-							Matcher.quoteReplacement(sec.getLine()));
+							sec.getLine());
 					String sectionText = sec.getText();
 
 					// append subsections
@@ -304,7 +304,7 @@ public class PageHtmlBuilder {
 		Iterator urls = protocolRelativeUrls.iterator();
 		while (urls.hasNext()) {
 			String url = (String) urls.next();
-			result = result.replaceAll(Pattern.quote(url), "http:" + url);
+			result = result.replaceAll(Pattern.quote(url), Matcher.quoteReplacement("http:" + url));
 		}
 		return new RenderedPage(result, pageTemplate, this.data);
 	}
