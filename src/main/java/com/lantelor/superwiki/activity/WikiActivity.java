@@ -26,10 +26,10 @@ import com.google.analytics.tracking.android.EasyTracker;
 import com.lantelor.superwiki.DrawableRes;
 import com.lantelor.superwiki.IdRes;
 import com.lantelor.superwiki.LayoutRes;
-import com.lantelor.superwiki.LocaleCodes;
 import com.lantelor.superwiki.MenuRes;
 import com.lantelor.superwiki.SettingsManager;
 import com.lantelor.superwiki.StringRes;
+import com.lantelor.superwiki.ThemeCodes;
 import com.lantelor.superwiki.language.AppInfo;
 import com.lantelor.superwiki.language.MainPageTitles;
 import com.lantelor.superwiki.view.WikiWebView;
@@ -364,14 +364,14 @@ public class WikiActivity extends DoubleDrawerActivity {
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(
 				StringRes.orientation).setSingleChoiceItems(items,
-				settings.getOrientation(), new ChoiceDialogListener(this));
+				settings.getOrientation(), new OrientationDialogListener(this));
 
 		builder.show();
 	}
 
 	private void showThemeDialog() {
 		Resources r = getResources();
-		// The order must match the indices returned by LocaleCodes.indexOfTheme.
+		// The order must match the indices returned by ThemeCodes.indexOfTheme.
 		String[] items = new String[4];
 		items[0] = r.getString(StringRes.theme_light);
 		items[1] = r.getString(StringRes.theme_dark);
@@ -382,8 +382,8 @@ public class WikiActivity extends DoubleDrawerActivity {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(
 				StringRes.theme).setSingleChoiceItems(
 				items,
-				LocaleCodes.indexOfTheme(selectedTheme),
-				new LocaleDialogListener(this, selectedTheme));
+				ThemeCodes.indexOfTheme(selectedTheme),
+				new ThemeDialogListener(this, selectedTheme));
 
 		builder.show();
 	}

@@ -2,11 +2,11 @@ package com.lantelor.superwiki.activity;
 
 import android.content.DialogInterface;
 
-class ChoiceDialogListener implements DialogInterface.OnClickListener {
+class OrientationDialogListener implements DialogInterface.OnClickListener {
 
 	final WikiActivity activity;
 
-	ChoiceDialogListener(final WikiActivity activity) {
+	OrientationDialogListener(final WikiActivity activity) {
 		this.activity = activity;
 	}
 

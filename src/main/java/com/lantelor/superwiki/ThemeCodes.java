@@ -5,7 +5,7 @@ package com.lantelor.superwiki;
  * 主题代码类
  * 
  */
-public final class LocaleCodes {
+public final class ThemeCodes {
 	/**
 	 * Theme codes in the order of the theme dialog's items.
 	 */
