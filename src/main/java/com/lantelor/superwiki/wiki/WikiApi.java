@@ -6,10 +6,10 @@ import com.lantelor.superwiki.SettingsManager;
 import com.lantelor.superwiki.StringRes;
 import com.lantelor.superwiki.exception.HttpException;
 import com.lantelor.superwiki.exception.WrappedException;
+import com.lantelor.superwiki.language.AssetCache;
 import com.lantelor.superwiki.language.CacheUtils;
 import com.lantelor.superwiki.language.HttpFetcher;
 import com.lantelor.superwiki.language.JsonUtils;
-import com.lantelor.superwiki.language.MainPageCache;
 import com.lantelor.superwiki.language.MainPageTitles;
 import com.lantelor.superwiki.language.ProgressListener;
 
@@ -70,7 +70,7 @@ public class WikiApi {
 	}
 	
 	public static String getErrorPage(Context context, String title) {
-		String error = MainPageCache.getCachedMainPageTitle(context, "error.html");	
+		String error = AssetCache.getCachedAsset(context, "error.html");	
 		String error_msg = context.getResources().getString(StringRes.error_msg);
 		String error_loading = context.getResources().getString(StringRes.error_loading);
 		return error.replace("##url##", title).replace("##error_msg##", error_msg).replace("##error_loading##", error_loading);
@@ -284,10 +284,10 @@ public class WikiApi {
 		Article article = fetchArticle(context, lang, title);
 		PageHtmlBuilder htmlBuilder = new PageHtmlBuilder(context, article);
 		htmlBuilder.setTemplates(
-				MainPageCache.getCachedMainPageTitle(context, "wiki_templage.html"),
-				MainPageCache.getCachedMainPageTitle(context, "main_section_templage.html"),
-				MainPageCache.getCachedMainPageTitle(context, "child_section_templage.html"),
-				MainPageCache.getCachedMainPageTitle(context, "grand_section_templage.html"));
+				AssetCache.getCachedAsset(context, "wiki_templage.html"),
+				AssetCache.getCachedAsset(context, "main_section_templage.html"),
+				AssetCache.getCachedAsset(context, "child_section_templage.html"),
+				AssetCache.getCachedAsset(context, "grand_section_templage.html"));
 		return htmlBuilder.build();	
 	}
 	
