@@ -44,7 +44,7 @@ import java.net.URLDecoder;
 import java.util.List;
 
 /**
- * Main article screen. Page loads go through the web view, while table-of-contents loading,
+ * Main article screen. Page loads go through the web view, while language list loading,
  * reloads and periodic file cleanup run on one background HandlerThread reached via
  * backgroundHandler.
  */
@@ -265,7 +265,7 @@ public class WikiActivity extends DoubleDrawerActivity {
 
 	/**
 	 * Stores language as currentWiki and wiki as currentTitle, shows loadingBar, then leaves
-	 * TocLoader to the background thread.
+	 * LanguageListLoader to the background thread.
 	 */
 	final void updatePageInfo(String language, String wiki) {
 		settings.setSelectedLocale(language);
@@ -275,7 +275,7 @@ public class WikiActivity extends DoubleDrawerActivity {
 		loadingBar.setVisibility(View.VISIBLE);
 		currentWiki = language;
 		currentTitle = wiki;
-		backgroundHandler.post(new TocLoader(this, language, wiki));
+		backgroundHandler.post(new LanguageListLoader(this, language, wiki));
 	}
 
 	private void goHomePage() {

@@ -4,12 +4,12 @@ import android.view.View;
 
 import java.util.List;
 
-class TocLoadedRunnable implements Runnable {
+class LanguageListLoadedRunnable implements Runnable {
 
-	final TocLoader task;
+	final LanguageListLoader task;
 	final List languageItems;
 
-	TocLoadedRunnable(final TocLoader task, final List languageItems) {
+	LanguageListLoadedRunnable(final LanguageListLoader task, final List languageItems) {
 		this.task = task;
 		this.languageItems = languageItems;
 	}

@@ -2,11 +2,11 @@ package com.lantelor.superwiki.activity;
 
 import android.view.View;
 
-class TocLoadFailedRunnable implements Runnable {
+class LanguageListLoadFailedRunnable implements Runnable {
 
-	final TocLoader task;
+	final LanguageListLoader task;
 
-	TocLoadFailedRunnable(final TocLoader task) {
+	LanguageListLoadFailedRunnable(final LanguageListLoader task) {
 		this.task = task;
 	}
 

@@ -4,13 +4,13 @@ import com.lantelor.superwiki.wiki.WikiApi;
 
 import java.util.List;
 
-class TocLoader implements Runnable {
+class LanguageListLoader implements Runnable {
 
 	final WikiActivity activity;
 	final String language;
 	final String title;
 
-	TocLoader(final WikiActivity activity, final String language, final String title) {
+	LanguageListLoader(final WikiActivity activity, final String language, final String title) {
 		this.activity = activity;
 		this.language = language;
 		this.title = title;
@@ -23,11 +23,11 @@ class TocLoader implements Runnable {
 			final List languageItems = WikiApi.buildLanguageList(activity, language, title);
 			// Results are dropped if the user has moved to another wiki or title meanwhile.
 			if (language.equals(activity.currentWiki) && title.equals(activity.currentTitle)) {
-				activity.runOnUiThread(new TocLoadedRunnable(this, languageItems));
+				activity.runOnUiThread(new LanguageListLoadedRunnable(this, languageItems));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			activity.runOnUiThread(new TocLoadFailedRunnable(this));
+			activity.runOnUiThread(new LanguageListLoadFailedRunnable(this));
 		}
 	}
 }
