@@ -5,11 +5,11 @@ import android.text.Html;
 class PageLoadRunnable implements Runnable {
 
 	final WikiActivity activity;
-	final String html, language;
+	final String htmlTitle, language;
 
-	PageLoadRunnable(final WikiActivity activity, final String html, final String language) {
+	PageLoadRunnable(final WikiActivity activity, final String htmlTitle, final String language) {
 		this.activity = activity;
-		this.html = html;
+		this.htmlTitle = htmlTitle;
 		this.language = language;
 	}
 
@@ -18,7 +18,7 @@ class PageLoadRunnable implements Runnable {
 
 		// The title arrives as HTML and is decoded to plain text; for example "A &amp; B" becomes
 		// "A & B".
-		final String wikiName = Html.fromHtml(html).toString();
+		final String wikiName = Html.fromHtml(htmlTitle).toString();
 
 		activity.wikiName = wikiName;
 		activity.locale = language;

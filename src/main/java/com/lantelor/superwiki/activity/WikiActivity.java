@@ -143,7 +143,7 @@ public class WikiActivity extends DoubleDrawerActivity {
 		webView.loadUrl(address.toUrl());
 	}
 
-	private void setupWebView(String wiki, String locale, Bundle savedInstance) {
+	private void setupWebView(String title, String locale, Bundle savedInstance) {
 		// set up web view
 		webView = (WikiWebView) findViewById(IdRes.webview_wiki);
 		webView.getSettings().setBuiltInZoomControls(true);
@@ -182,7 +182,7 @@ public class WikiActivity extends DoubleDrawerActivity {
 			webView.restoreState(savedInstance);
 		} else {
 			// load the initial page
-			loadWikiPage(locale, wiki);
+			loadWikiPage(locale, title);
 		}
 
 		// attach web view client
@@ -194,12 +194,12 @@ public class WikiActivity extends DoubleDrawerActivity {
 	 * Set up the language spinner and make it respond to changes in
 	 * localization.
 	 */
-	void setupLanguageSpinner(String wiki, List<LanguageItem> languages) {
+	void setupLanguageSpinner(String lang, List<LanguageItem> languages) {
 		languageSpinner.setAdapter(new LanguageAdapter(this, languages));
 		languageSpinner.setSelection(
-				LanguageItem.indexOfLanguage(languages, wiki), false);
+				LanguageItem.indexOfLanguage(languages, lang), false);
 		languageSpinner.setOnItemSelectedListener(new LanguageSelectedListener(
-				this, wiki));
+				this, lang));
 	}
 
 	private void openSearch() {
@@ -225,7 +225,7 @@ public class WikiActivity extends DoubleDrawerActivity {
 	 * Titles the screen from the current page data, falling back to the app name when the article
 	 * has no title.
 	 */
-	final void setupToc(final String wiki, final String title) {
+	final void setupToc(final String lang, final String title) {
 		ListView toc = (ListView) findViewById(IdRes.toc);
 
 		Article article = CurrentPage.currentData();
@@ -264,18 +264,18 @@ public class WikiActivity extends DoubleDrawerActivity {
 	}
 
 	/**
-	 * Stores language as currentWiki and wiki as currentTitle, shows loadingBar, then leaves
+	 * Stores language as currentWiki and title as currentTitle, shows loadingBar, then leaves
 	 * LanguageListLoader to the background thread.
 	 */
-	final void updatePageInfo(String language, String wiki) {
+	final void updatePageInfo(String language, String title) {
 		settings.setSelectedLocale(language);
 		setupLanguageSpinner(language, WikiApi.languageItemsFor(this, language,
-				wiki));
+				title));
 
 		loadingBar.setVisibility(View.VISIBLE);
 		currentWiki = language;
-		currentTitle = wiki;
-		backgroundHandler.post(new LanguageListLoader(this, language, wiki));
+		currentTitle = title;
+		backgroundHandler.post(new LanguageListLoader(this, language, title));
 	}
 
 	private void goHomePage() {
@@ -324,8 +324,8 @@ public class WikiActivity extends DoubleDrawerActivity {
 		invalidateOptionsMenu();
 	}
 
-	private void onPageInit(String title, String lang) {
-		WikiActivity.this.runOnUiThread(new PageLoadRunnable(this, lang, title));
+	private void onPageInit(String lang, String title) {
+		runOnUiThread(new PageLoadRunnable(this, title, lang));
 	}
 
 	private void toggleBookmark() {
@@ -457,9 +457,9 @@ public class WikiActivity extends DoubleDrawerActivity {
 		// settings.
 		if (101 == resultCode) {
 			String wiki = intent.getStringExtra("locale");
-			String article = intent.getStringExtra("wiki");
-			if (article != null) {
-				loadWikiPage(wiki, article);
+			String title = intent.getStringExtra("wiki");
+			if (title != null) {
+				loadWikiPage(wiki, title);
 			}
 		} else if (201 == resultCode) {
 			updatePageInfo(this.locale, wikiName);

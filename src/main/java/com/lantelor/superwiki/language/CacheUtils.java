@@ -286,15 +286,15 @@ public class CacheUtils {
      * Drops any #fragment, then returns the lower-cased text after the last dot, e.g. "Foo.PNG#x"
      * gives "png". Returns "" for null or when there is no dot.
      */
-    public static String getFileExtension(String tabr) {
-        if (tabr == null) {
+    public static String getFileExtension(String path) {
+        if (path == null) {
             return "";
         }
-        if (tabr.contains("#")) {
-            tabr = tabr.substring(0, tabr.indexOf("#"));
+        if (path.contains("#")) {
+            path = path.substring(0, path.indexOf("#"));
         }
-        if (tabr.contains(".")) {
-            return tabr.substring(tabr.lastIndexOf(".") + 1).toLowerCase();
+        if (path.contains(".")) {
+            return path.substring(path.lastIndexOf(".") + 1).toLowerCase();
         }
         return "";
     }

@@ -53,13 +53,13 @@ public class Article implements Serializable{
 	 * Falls back to the raw title if encoding throws.
 	 */
 	public String getHtmlEncodedTitle() {
-		String title1;
+		String encodedTitle;
 		try {
-			title1 = TextUtils.htmlEncode(title);
+			encodedTitle = TextUtils.htmlEncode(title);
 		}catch(Exception e) {
-			title1 = this.title;
+			encodedTitle = this.title;
 		}
-		return title1;
+		return encodedTitle;
 	}
 
 	public void setContent(String content) {

@@ -46,8 +46,8 @@ public class WikiApi {
 			request.addParam("iiprop", "url|extmetadata");
 			request.addParam("format", "json");
 			String response = fetchCachedText(request.buildQueryUrl(), CacheUtils.getCacheDir(context));	
-			JSONObject mobileview = new JSONObject(response);			
-			JSONObject query = JsonUtils.getJsonObject(mobileview, "query");
+			JSONObject reply = new JSONObject(response);			
+			JSONObject query = JsonUtils.getJsonObject(reply, "query");
 			JSONObject pages = JsonUtils.getJsonObject(query, "pages");		
 			JSONObject page = JsonUtils.getFirstValue(pages);	
 			JSONObject imageInfo = JsonUtils.findInArray(page, "imageinfo", "", "");
@@ -69,11 +69,11 @@ public class WikiApi {
 		
 	}
 	
-	public static String getErrorPage(Context context, String title) {
+	public static String getErrorPage(Context context, String url) {
 		String error = AssetCache.getCachedAsset(context, "error.html");	
 		String error_msg = context.getResources().getString(StringRes.error_msg);
 		String error_loading = context.getResources().getString(StringRes.error_loading);
-		return error.replace("##url##", title).replace("##error_msg##", error_msg).replace("##error_loading##", error_loading);
+		return error.replace("##url##", url).replace("##error_msg##", error_msg).replace("##error_loading##", error_loading);
 	}
 	
 	/**
@@ -113,8 +113,8 @@ public class WikiApi {
 		String displaytitle = null;
 		try {
 			String response = fetchCachedText(request.buildQueryUrl(), CacheUtils.getCacheDir(context));
-			JSONObject mobileview =  new JSONObject(response);	
-			JSONObject parse = JsonUtils.getJsonObject(mobileview, "parse");
+			JSONObject reply =  new JSONObject(response);	
+			JSONObject parse = JsonUtils.getJsonObject(reply, "parse");
 			displaytitle = JsonUtils.getStringSafe(parse, "displaytitle");
 		}catch(JSONException e) {
 			e.printStackTrace();
@@ -185,8 +185,8 @@ public class WikiApi {
 			request.addParam("format", "json");
 			request.addParam("titles", title);
 			String response = fetchCachedText(request.buildQueryUrl(), CacheUtils.getCacheDir(context));
-			JSONObject mobileview = new JSONObject(response);
-			JSONObject query = JsonUtils.getJsonObject(mobileview, "query");
+			JSONObject reply = new JSONObject(response);
+			JSONObject query = JsonUtils.getJsonObject(reply, "query");
 			JSONObject pages = JsonUtils.getJsonObject(query, "pages");
 			JSONObject page = JsonUtils.getFirstValue(pages);			
 			JSONArray langLinks = JsonUtils.getJsonArray(page, "langlinks");
@@ -209,17 +209,17 @@ public class WikiApi {
 	 */
 	private static ApiRequest newRequest(Context context, String lang, boolean variant) {
 		SettingsManager settings = SettingsManager.getInstance(context);
-		String lang1 = settings.getVariant(lang);
+		String hostLang = settings.getVariant(lang);
 		boolean hasVariant = true;
-		if(lang1 == null) {
-			lang1 = lang;
+		if(hostLang == null) {
+			hostLang = lang;
 			hasVariant = false;
 		}
-		ApiRequest request = new ApiRequest(lang1, "/w/api.php");
+		ApiRequest request = new ApiRequest(hostLang, "/w/api.php");
 		if(variant && hasVariant && !"zh-hans".equals(lang)) {
 			request.addParam("variant", lang);
 		}
-		request.setVariant(lang1);
+		request.setVariant(hostLang);
 		request.setFallback(hasVariant);
 		return request;
 	}
@@ -307,28 +307,28 @@ public class WikiApi {
 			String response = fetchCachedText(request.buildQueryUrl(), cacheDir);	
 			JSONObject mobileview = new JSONObject(response);			
 			JSONObject mobileviewObj = JsonUtils.getJsonObject(mobileview, "mobileview");
-			String title1 = JsonUtils.getString(mobileviewObj, "normalizedtitle");
+			String resolvedTitle = JsonUtils.getString(mobileviewObj, "normalizedtitle");
 			// An empty normalizedtitle falls back to the requested title, and a non-empty
 			// redirected target then overrides both.
-			if(title1.length()<=0) {
-				title1 = title;
+			if(resolvedTitle.length()<=0) {
+				resolvedTitle = title;
 			}
 			String redirected = JsonUtils.getString(mobileviewObj, "redirected");
 			boolean isRedirected = false;
 			if(redirected.length()>0) {
-				title1 = redirected;
+				resolvedTitle = redirected;
 				isRedirected = true;
 			}
 			
 			// The display title is fetched only after a redirect or for a variant host. Otherwise
 			// getDisplayTitle falls back to the plain title.
 			if(isRedirected || request.isFallback()) {
-				String displayTitle = fetchDisplayTitle(context, lang, title1);
+				String displayTitle = fetchDisplayTitle(context, lang, resolvedTitle);
 				if(displayTitle!=null) {
 					article.setDisplayTitle(displayTitle);
 				}						
 			}
-			article.setTitle(title1);
+			article.setTitle(resolvedTitle);
 			article.setLanguage(lang);
 			article.setContent(request.getVariant());
 			JSONArray sections = JsonUtils.getJsonArray(mobileviewObj, "sections");
