@@ -24,7 +24,7 @@ public class DoubleDrawerActivity extends SherlockFragmentActivity {
 
     private MenuItem wrapMenuItem(
         com.actionbarsherlock.view.MenuItem item) {
-        return new ActionBarMenuItemAdapter (this, item);
+        return new ActionBarMenuItemAdapter(this, item);
     }
 
     public void onConfigurationChanged(Configuration newConfig) {
@@ -49,7 +49,7 @@ public class DoubleDrawerActivity extends SherlockFragmentActivity {
         boolean result;
         switch (item.getItemId()) {
             case android.R.id.home: {
-                this.drawerToggle.onOptionsItemSelected (wrapMenuItem(item));
+                this.drawerToggle.onOptionsItemSelected(wrapMenuItem(item));
                 if (this.drawerLayout.isDrawerOpen(this.rightDrawer)) {
                     this.drawerLayout.closeDrawer(this.rightDrawer);
                 }
@@ -57,7 +57,7 @@ public class DoubleDrawerActivity extends SherlockFragmentActivity {
                 break;
             }
             default: {
-                result = super.onOptionsItemSelected (item);
+                result = super.onOptionsItemSelected(item);
                 break;
             }
         }
@@ -77,8 +77,8 @@ public class DoubleDrawerActivity extends SherlockFragmentActivity {
      */
     public boolean onPrepareOptionsMenu(Menu menu) {
         int index = 0;
-        while (index < menu.size ()) {
-            menu.getItem(index).setVisible (!this.drawerLayout.isDrawerOpen(this.leftDrawer));
+        while (index < menu.size()) {
+            menu.getItem(index).setVisible(!this.drawerLayout.isDrawerOpen(this.leftDrawer));
             index++;
         }
         return super.onPrepareOptionsMenu(menu);
@@ -91,8 +91,8 @@ public class DoubleDrawerActivity extends SherlockFragmentActivity {
             this.drawerLayout = (DrawerLayout) findViewById(IdRes.drawer_layout);
             this.leftDrawer = findViewById(IdRes.left_drawer);
             this.rightDrawer = findViewById(IdRes.right_drawer);
-            this.drawerToggle = new DrawerToggle (this, this, this.drawerLayout, DrawableRes.ic_drawer, StringRes.drawer_open, StringRes.drawer_close);
-            this.drawerLayout.setDrawerListener (this.drawerToggle);
+            this.drawerToggle = new DrawerToggle(this, this, this.drawerLayout, DrawableRes.ic_drawer, StringRes.drawer_open, StringRes.drawer_close);
+            this.drawerLayout.setDrawerListener(this.drawerToggle);
         }
     }
 }

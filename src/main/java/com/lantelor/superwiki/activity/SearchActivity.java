@@ -34,14 +34,14 @@ public class SearchActivity extends SherlockFragmentActivity {
      * Blank or whitespace-only input is ignored. The trimmed query is saved to history before
      * searching, then the keyboard is hidden and the suggestion list closed.
      */
-    final void performSearch () {
-        if (this.searchText.getText () != null && this.searchText.getText().toString().trim().length() != 0) {
+    final void performSearch() {
+        if (this.searchText.getText() != null && this.searchText.getText().toString().trim().length() != 0) {
             String query = this.searchText.getText().toString().trim();
-            this.config.addSearchHistory (query);
-            this.resultAdapter.search (this.locale, query);
-            InputMethodManager manager = (InputMethodManager) getSystemService ("input_method");
+            this.config.addSearchHistory(query);
+            this.resultAdapter.search(this.locale, query);
+            InputMethodManager manager = (InputMethodManager) getSystemService("input_method");
             if (manager != null) {
-                manager.hideSoftInputFromWindow (this.searchText.getWindowToken(), 0);
+                manager.hideSoftInputFromWindow(this.searchText.getWindowToken(), 0);
             }
             this.searchText.dismissDropDown();
         }
@@ -50,8 +50,8 @@ public class SearchActivity extends SherlockFragmentActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView (LayoutRes.search);
-        this.config = SettingsManager.getInstance (this);
+        setContentView(LayoutRes.search);
+        this.config = SettingsManager.getInstance(this);
         this.locale = getIntent().getStringExtra("locale");
         // Defaults to "en" when the extra is missing or empty.
         if (this.locale == null || this.locale.length() == 0) {
@@ -61,16 +61,16 @@ public class SearchActivity extends SherlockFragmentActivity {
         // result list view
         this.resultList = (ListView) findViewById(IdRes.search_list);
         // Results from the previous search are shown again.
-        this.resultAdapter = new SearchAdapter (this, CurrentPage.currentResults);
+        this.resultAdapter = new SearchAdapter(this, CurrentPage.currentResults);
         this.resultList.setAdapter(this.resultAdapter);
-        this.resultList.setOnItemClickListener(new SearchResultClickListener (this));
+        this.resultList.setOnItemClickListener(new SearchResultClickListener(this));
         
         // search content view
         View cview = LayoutInflater.from(this).inflate(LayoutRes.search_box, null);
         this.searchText = (AutoCompleteTextView) cview.findViewById(IdRes.search_text);
-        this.searchText.setOnEditorActionListener(new SearchEditorActionListener (this));
-        this.searchText.setOnItemClickListener(new SearchItemClickListener (this));
-        this.suggestionAdapter = new SearchSuggestAdapter (this, this.config);
+        this.searchText.setOnEditorActionListener(new SearchEditorActionListener(this));
+        this.searchText.setOnItemClickListener(new SearchItemClickListener(this));
+        this.suggestionAdapter = new SearchSuggestAdapter(this, this.config);
         this.searchText.setAdapter(this.suggestionAdapter);
         // A previous query is restored with the cursor at its end. Without one,
         // ShowDropDownRunnable runs after 50 ms.
@@ -78,19 +78,19 @@ public class SearchActivity extends SherlockFragmentActivity {
             this.searchText.setText(CurrentPage.currentQuery);
             this.searchText.setSelection(CurrentPage.currentQuery.length());
         } else {
-            searchText.postDelayed(new ShowDropDownRunnable (this), 50L);
+            searchText.postDelayed(new ShowDropDownRunnable(this), 50L);
         }
         
         // search button
         this.searchButton = (ImageButton) cview.findViewById(IdRes.search_btn);
-        this.searchButton.setOnClickListener(new SearchButtonClickListener (this));
+        this.searchButton.setOnClickListener(new SearchButtonClickListener(this));
         
         // set actionbar style
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // -1 is MATCH_PARENT for width and height, so the search box fills the action bar.
-        ActionBar.LayoutParams params = new ActionBar.LayoutParams (-1, -1);
-        getSupportActionBar().setCustomView (cview, params);
+        ActionBar.LayoutParams params = new ActionBar.LayoutParams(-1, -1);
+        getSupportActionBar().setCustomView(cview, params);
         getSupportActionBar().setDisplayShowCustomEnabled(true);
     }
 
@@ -98,7 +98,7 @@ public class SearchActivity extends SherlockFragmentActivity {
      * Home closes the screen; every item is reported as handled.
      */
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId () == android.R.id.home) {
+        if (item.getItemId() == android.R.id.home) {
             finish();
         }
         return true;
@@ -109,11 +109,11 @@ public class SearchActivity extends SherlockFragmentActivity {
      */
     public void onStart() {
         super.onStart();
-        EasyTracker.getInstance(this).activityStart (this);
+        EasyTracker.getInstance(this).activityStart(this);
     }
 
     public void onStop() {
         super.onStop();
-        EasyTracker.getInstance(this).activityStop (this);
+        EasyTracker.getInstance(this).activityStop(this);
     }
 }

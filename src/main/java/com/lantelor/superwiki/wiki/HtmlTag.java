@@ -21,14 +21,14 @@ class HtmlTag {
 	private Map attributes;
 	final PageHtmlBuilder owner;
 	
-	HtmlTag (PageHtmlBuilder builder, int kind) {
+	HtmlTag(PageHtmlBuilder builder, int kind) {
 		this.owner = builder;
 		this.kind = 0;
 		this.attributes = new HashMap();
 		this.kind = kind;
 	}
 
-	public String getAttribute (String name) {
+	public String getAttribute(String name) {
 		return (String)this.attributes.get(name);
 	}
 
@@ -37,7 +37,7 @@ class HtmlTag {
 	 * src, that letter becomes 'd' if the URL is cached and 'c' if not, e.g. "src=" becomes
 	 * "drc=". The map still stores the original name. A null name is ignored.
 	 */
-	public void putAttribute (Context context, String name, String value, int index) {
+	public void putAttribute(Context context, String name, String value, int index) {
 		if (name != null) {
 			if (this.kind == HTML_TAG_IMAGE && name.toLowerCase().equals("src")) {
 				// prepend http: to protocol-relative urls

@@ -28,7 +28,7 @@ public class RenderedPage implements Serializable {
 		return html;
 	}
 	
-	public Article getData () {
+	public Article getData() {
 		return this.data;
 	}
 }
