@@ -36,8 +36,8 @@ public class DoubleDrawerActivity extends SherlockFragmentActivity {
      * Home is enabled so the home button can drive the drawer toggle.
      */
     @Override
-    public void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.getSupportActionBar().setHomeButtonEnabled(true);
     }
@@ -46,29 +46,25 @@ public class DoubleDrawerActivity extends SherlockFragmentActivity {
      * The toggle takes a platform MenuItem, so the Sherlock item is wrapped first.
      */
     public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
-        boolean result;
         switch (item.getItemId()) {
             case android.R.id.home: {
                 this.drawerToggle.onOptionsItemSelected(wrapMenuItem(item));
                 if (this.drawerLayout.isDrawerOpen(this.rightDrawer)) {
                     this.drawerLayout.closeDrawer(this.rightDrawer);
                 }
-                result = true;
-                break;
+                return true;
             }
             default: {
-                result = super.onOptionsItemSelected(item);
-                break;
+                return super.onOptionsItemSelected(item);
             }
         }
-        return result;
     }
 
     /**
      * onStart runs before onPostCreate, so the toggle already exists here.
      */
-    public void onPostCreate(Bundle arg0) {
-        super.onPostCreate(arg0);
+    public void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
         this.drawerToggle.syncState();
     }
 

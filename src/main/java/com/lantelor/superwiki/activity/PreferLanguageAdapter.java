@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.lantelor.superwiki.IdRes;
@@ -53,7 +52,7 @@ public class PreferLanguageAdapter extends BaseAdapter {
 
 	@Override
 	public long getItemId(int position) {
-		return (long) position;
+		return position;
 	}
 
 	@Override
@@ -67,9 +66,9 @@ public class PreferLanguageAdapter extends BaseAdapter {
 		}
 
 		((TextView) view.findViewById(IdRes.language_text)).setText(language.getTitle());
-		((ImageButton) view.findViewById(IdRes.btn_up)).setOnClickListener(new MoveUpClickListener(this, language));
-		((ImageButton) view.findViewById(IdRes.btn_down)).setOnClickListener(new MoveDownClickListener(this, language));
-		((ImageButton) view.findViewById(IdRes.btn_top)).setOnClickListener(new MoveTopClickListener(this, language));
+		view.findViewById(IdRes.btn_up).setOnClickListener(new MoveUpClickListener(this, language));
+		view.findViewById(IdRes.btn_down).setOnClickListener(new MoveDownClickListener(this, language));
+		view.findViewById(IdRes.btn_top).setOnClickListener(new MoveTopClickListener(this, language));
 
 		return view;
 	}

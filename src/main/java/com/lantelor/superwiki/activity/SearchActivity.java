@@ -39,7 +39,7 @@ public class SearchActivity extends SherlockFragmentActivity {
             String query = this.searchText.getText().toString().trim();
             this.config.addSearchHistory(query);
             this.resultAdapter.search(this.locale, query);
-            InputMethodManager manager = (InputMethodManager) getSystemService("input_method");
+            InputMethodManager manager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
             if (manager != null) {
                 manager.hideSoftInputFromWindow(this.searchText.getWindowToken(), 0);
             }
@@ -88,8 +88,8 @@ public class SearchActivity extends SherlockFragmentActivity {
         // set actionbar style
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        // -1 is MATCH_PARENT for width and height, so the search box fills the action bar.
-        ActionBar.LayoutParams params = new ActionBar.LayoutParams(-1, -1);
+        // The search box fills the action bar.
+        ActionBar.LayoutParams params = new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT);
         getSupportActionBar().setCustomView(cview, params);
         getSupportActionBar().setDisplayShowCustomEnabled(true);
     }

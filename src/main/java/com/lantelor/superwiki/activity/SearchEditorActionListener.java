@@ -15,16 +15,13 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
 	@Override
 	public boolean onEditorAction(final TextView textView, final int actionId, final KeyEvent keyEvent) {
 
-		final boolean result;
-
 		// Only the IME search action is consumed; returning false for other actions lets the
 		// default editor handling run.
 		if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 			//perform search
 			activity.performSearch();
-			result = true;
-		} else result = false;
-
-		return result;
+			return true;
+		}
+		return false;
 	}
 }

@@ -13,7 +13,6 @@ class SearchThread extends Thread {
 	final String query;
 
 	SearchThread(final SearchAdapter parentAdapter, final String locale, final String query) {
-		super();
 		this.adapter = parentAdapter;
 		this.locale = locale;
 		this.query = query;

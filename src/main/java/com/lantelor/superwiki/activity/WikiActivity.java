@@ -127,11 +127,11 @@ public class WikiActivity extends DoubleDrawerActivity {
 	 */
 	void reflowPage(WebView view) {
 		// Current zoom factor, e.g. 1.5, which appears in the URL as "reflow(1.5,19)".
-		float contentWidth = view.getScale();
+		float scale = view.getScale();
 
 		int version = Build.VERSION.SDK_INT;
 
-		webView.loadUrl("javascript:reflow(" + contentWidth + "," + version
+		webView.loadUrl("javascript:reflow(" + scale + "," + version
 				+ ")");
 	}
 
@@ -149,13 +149,13 @@ public class WikiActivity extends DoubleDrawerActivity {
 		webView.getSettings().setBuiltInZoomControls(true);
 		// setDisplayZoomControls exists only from API 11; pinch zoom stays on but the on-screen
 		// buttons are hidden.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			webView.getSettings().setDisplayZoomControls(false);
 		}
 
 		// NARROW_COLUMNS is not supported from API 19, so newer versions fit the page with a wide
 		// viewport in overview mode instead.
-		if (Build.VERSION.SDK_INT < 19) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 			webView.getSettings().setLayoutAlgorithm(
 					LayoutAlgorithm.NARROW_COLUMNS);
 		} else {
@@ -398,19 +398,19 @@ public class WikiActivity extends DoubleDrawerActivity {
 		// API 9 added the sensor-driven variants, which also allow reversed rotations. Values
 		// other than 0, 1 and 2 leave the orientation unchanged.
 		if (orientation == 0) {
-			if (Build.VERSION.SDK_INT >= 9) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
 			} else {
 				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
 			}
 		} else if (orientation == 1) {
-			if (Build.VERSION.SDK_INT >= 9) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
 			} else {
 				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 			}
 		} else if (orientation == 2) {
-			if (Build.VERSION.SDK_INT >= 9) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
 			} else {
 				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -476,7 +476,6 @@ public class WikiActivity extends DoubleDrawerActivity {
 		} else {
 			super.onBackPressed();
 		}
-		return;
 	}
 
 	/**

@@ -17,6 +17,5 @@ class ZoomScaleListener implements OnZoomChangedListener {
         activity.settings.setScale(zoomScale);
         view.setInitialScale(zoomScale);
         activity.reflowPage(view);
-        return;
     }
 }

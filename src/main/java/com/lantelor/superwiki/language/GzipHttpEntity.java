@@ -18,9 +18,8 @@ public class GzipHttpEntity extends HttpEntityWrapper {
 
     @Override
     public InputStream getContent() throws IOException {
-        final InputStream wrappedin = wrappedEntity.getContent();
         // Each call wraps a new stream taken from the underlying entity.
-        return new GZIPInputStream(wrappedin);
+        return new GZIPInputStream(wrappedEntity.getContent());
     }
 
     @Override

@@ -127,7 +127,7 @@ public class HttpFetcher {
                 throw new HttpException();
             }
 
-            java.io.InputStream in = entity.getContent();
+            InputStream in = entity.getContent();
             int length = (int) entity.getContentLength();
             // content length is -1 when unknown
             ByteArrayBuffer bab = new ByteArrayBuffer(length < 0 ? 4096 : length);
@@ -136,7 +136,7 @@ public class HttpFetcher {
             while ((readBytes = in.read(b)) != -1) {
                 bab.append(b, 0, readBytes);
                 if (l != null) {
-                    l.onProgress((int) bab.length(), length);
+                    l.onProgress(bab.length(), length);
                     if (l.isCancelled()) {
                         // The finally block still runs, so the entity is consumed and the client
                         // shut down.

@@ -63,7 +63,7 @@ public class ImgContentProvider extends ContentProvider
 		executor.execute(writer);
 		// The read end is returned at once, and reads block until the writer fills or closes the
 		// write end it now owns.
-		return (fds[0]);
+		return fds[0];
 	}
 
 	@Override

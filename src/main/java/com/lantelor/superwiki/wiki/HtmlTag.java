@@ -23,7 +23,6 @@ class HtmlTag {
 	
 	HtmlTag(PageHtmlBuilder builder, int kind) {
 		this.owner = builder;
-		this.kind = 0;
 		this.attributes = new HashMap();
 		this.kind = kind;
 	}

@@ -49,7 +49,7 @@ public class PageAddress {
 	 */
 	public static PageAddress fromUri(Context context, Uri uri) {
 		PageAddress address = null;
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			String url = uri.toString();
 			if (url != null) {
 				// keep only the path that follows the package name
@@ -129,7 +129,7 @@ public class PageAddress {
 			int cnt = keyValues.length / 2;
 			for (int i = 0; i < cnt; i++) {
 				try {
-					params.put(keyValues[i * 2], java.net.URLDecoder.decode(
+					params.put(keyValues[i * 2], URLDecoder.decode(
 							keyValues[i * 2 + 1], "utf-8"));
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -13,9 +13,7 @@ class ParseCursor {
 	final PageHtmlBuilder owner;
 
 	ParseCursor(PageHtmlBuilder builder, StringBuilder content) {
-		super();
 		this.owner = builder;
-		this.pos = 0;
 		this.end = content.length();
 	}
 }
