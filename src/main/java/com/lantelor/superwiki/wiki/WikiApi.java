@@ -284,10 +284,10 @@ public class WikiApi {
 		Article article = fetchArticle(context, lang, title);
 		PageHtmlBuilder htmlBuilder = new PageHtmlBuilder(context, article);
 		htmlBuilder.setTemplates(
-				AssetCache.getCachedAsset(context, "wiki_templage.html"),
-				AssetCache.getCachedAsset(context, "main_section_templage.html"),
-				AssetCache.getCachedAsset(context, "child_section_templage.html"),
-				AssetCache.getCachedAsset(context, "grand_section_templage.html"));
+				AssetCache.getCachedAsset(context, "wiki_template.html"),
+				AssetCache.getCachedAsset(context, "main_section_template.html"),
+				AssetCache.getCachedAsset(context, "child_section_template.html"),
+				AssetCache.getCachedAsset(context, "grand_section_template.html"));
 		return htmlBuilder.build();	
 	}
 	
